@@ -1,0 +1,23 @@
+package com.pelnevio.eaaccess
+
+import com.pelnevio.eaaccess.network.module.MT5TradeResponse
+import com.pelnevio.eaaccess.network.module.Symbol
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import retrofit2.Response
+
+/**
+ * Sends tradeCount identical requests concurrently. A tradeCount below 1 gives an empty list, and
+ * any failed request makes awaitAll throw.
+ */
+suspend fun CoroutineScope.maybePlaceCheckBatchResponses(
+    tradeCount: Int,
+    tradeUuid: String,
+    sig: Symbol,
+    finalAction: String,
+    lotsize: Double,
+    comment: String,
+): List<Response<MT5TradeResponse>> = (1..tradeCount).map {
+    async { maybePlaceCheckBatchRequest(tradeUuid, sig, finalAction, lotsize, comment) }
+}.awaitAll()

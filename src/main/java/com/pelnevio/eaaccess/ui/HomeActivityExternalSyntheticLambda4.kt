@@ -1,0 +1,34 @@
+package com.pelnevio.eaaccess.ui
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.pelnevio.eaaccess.network.module.Licence
+import kotlin.jvm.internal.Ref
+
+/**
+ * Forwards navigation changes to HomeActivity along with the captured labels, licences and tab
+ * index.
+ */
+public class HomeActivityExternalSyntheticLambda4 public constructor(
+    private val homeLabel: TextView,
+    private val currentTabIndex: Ref.IntRef,
+    private val metaTraderLabel: TextView,
+    private val newsLabel: TextView,
+    private val settingsLabel: TextView,
+    private val licences: List<Licence>,
+    private val tabIndex: Int,
+) : NavController.OnDestinationChangedListener {
+    public override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?,
+    ) {
+        // currentTabIndex is a shared Ref, so any change handleDestinationChanged makes to it is
+        // seen by every other holder.
+        HomeActivity.handleDestinationChanged(homeLabel, currentTabIndex, metaTraderLabel,
+                newsLabel, settingsLabel, licences, tabIndex, controller, destination,
+                arguments)
+    }
+}
