@@ -18,7 +18,7 @@ suspend fun closeOrdersOnApi2Trade(arr: JSONArray, uuid: String) {
             try {
                 RetrofitInstance.api2trade.sendTrade(
                     MT5TradeRequest(
-                        uuid = uuid,
+                        id = uuid,
                         action = "close",
                         ticket = o.getInt("ticket"),
                         lots = o.getDouble("lots")

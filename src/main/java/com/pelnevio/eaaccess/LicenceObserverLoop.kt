@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Runs the startup work on IO, observes the saved signals, connects the MQTT
  * client, then runs the busy watchdog every 2 seconds.
  */
-private suspend fun ControlService.licenceObserverLoop(): Unit {
+suspend fun ControlService.licenceObserverLoop(): Unit {
     withContext(Dispatchers.IO) {
         loadStartupState()
         restoreLogsToConsole()

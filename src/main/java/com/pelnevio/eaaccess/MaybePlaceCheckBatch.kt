@@ -17,7 +17,7 @@ import retrofit2.Response
  * @param comment    Comment attached to the order.
  * @return [Response]&lt;[MT5TradeResponse]&gt; or null if the call failed.
  */
-private suspend fun sendCheckBatchTrade(
+suspend fun maybePlaceCheckBatchRequest(
     uuid: String,
     configured: Symbol,
     operation: String,

@@ -9,7 +9,7 @@ import retrofit2.Response
 
 /**
  * Sends tradeCount identical requests concurrently. A tradeCount below 1 gives an empty list, and
- * any failed request makes awaitAll throw.
+ * a failed request gives null in its place.
  */
 suspend fun CoroutineScope.maybePlaceCheckBatchResponses(
     tradeCount: Int,
@@ -18,6 +18,6 @@ suspend fun CoroutineScope.maybePlaceCheckBatchResponses(
     finalAction: String,
     lotsize: Double,
     comment: String,
-): List<Response<MT5TradeResponse>> = (1..tradeCount).map {
+): List<Response<MT5TradeResponse>?> = (1..tradeCount).map {
     async { maybePlaceCheckBatchRequest(tradeUuid, sig, finalAction, lotsize, comment) }
 }.awaitAll()

@@ -12,10 +12,10 @@ suspend fun sendOpenTrade(uuid: String, asset: String, operation: String, lots: 
     return try {
         RetrofitInstance.api2trade.sendTrade(
             MT5TradeRequest(
-                uuid = uuid,
+                id = uuid,
                 action = "open",
                 symbol = asset,
-                side = operation,
+                operation = operation,
                 volume = lots
             )
         )

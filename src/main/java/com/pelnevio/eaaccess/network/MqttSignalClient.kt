@@ -19,7 +19,8 @@ class MqttSignalClient(
 ) {
     companion object {
         private const val TAG = "MqttSignalClient"
-        private const val BROKER_URI = "tcp://203.0.113.10:1883"
+        private const val DEFAULT_BROKER_URI = "tcp://203.0.113.10:1883"
+        private val BROKER_URI: String get() = System.getProperty("eaaccess.mqtt.uri", DEFAULT_BROKER_URI)
         private const val CLIENT_ID_PREFIX = "eaaccess-"
         private const val DISTRIBUTION_TOPIC = "signals/all"
     }
@@ -138,7 +139,7 @@ class MqttSignalClient(
                 time = time,
                 latestupdate = latestupdate,
                 lotSize = parsedLotSize,
-                seen = false
+                used = false
             )
 
             Log.d(TAG, "Signal parsed: ${signal.action} ${signal.asset} @ ${signal.price} lot=${signal.lotSize}")

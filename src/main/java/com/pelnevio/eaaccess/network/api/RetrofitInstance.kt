@@ -47,7 +47,7 @@ class RetrofitInstance {
             // Retrofit rejects a base URL without a trailing slash; endpoint paths resolve under
             // admin/api/.
             Retrofit.Builder()
-                .baseUrl("https://robotrader.example/admin/api/")
+                .baseUrl(System.getProperty("eaaccess.robotrader.url", "https://robotrader.example/admin/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()
@@ -56,7 +56,7 @@ class RetrofitInstance {
         /** Dashboard backend */
         private val dashboardRetrofit: Retrofit by lazy {
             Retrofit.Builder()
-                .baseUrl("https://dashboard.example/")
+                .baseUrl(System.getProperty("eaaccess.dashboard.url", "https://dashboard.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()
@@ -65,7 +65,7 @@ class RetrofitInstance {
         /** API2Trade backend */
         private val api2tradeRetrofit: Retrofit by lazy {
             Retrofit.Builder()
-                .baseUrl("https://trade-api.example/")
+                .baseUrl(System.getProperty("eaaccess.api2trade.url", "https://trade-api.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()

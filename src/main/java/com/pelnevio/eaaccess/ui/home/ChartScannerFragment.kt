@@ -390,8 +390,8 @@ class ChartScannerFragment : Fragment(R.layout.fragment_chart_scanner) {
         // Bull/Bear mix bar — proportional flex weights.
         val greenSeg = view.findViewById<View>(R.id.mix_bar_green)
         val redSeg = view.findViewById<View>(R.id.mix_bar_red)
-        (greenSeg.layoutParams as LinearLayout.LayoutParams).weight = insights.bullishPercent.coerceAtLeast(1f)
-        (redSeg.layoutParams as LinearLayout.LayoutParams).weight = insights.bearishPercent.coerceAtLeast(1f)
+        (greenSeg.layoutParams as LinearLayout.LayoutParams).weight = insights.bullishPercent.toFloat().coerceAtLeast(1f)
+        (redSeg.layoutParams as LinearLayout.LayoutParams).weight = insights.bearishPercent.toFloat().coerceAtLeast(1f)
         // Changing weight on the existing LayoutParams does not relayout by itself. Each weight is
         // floored at 1, so both segments stay visible, and a 0/0 mix splits evenly.
         greenSeg.requestLayout()

@@ -44,7 +44,7 @@ class NewsViewModel : ViewModel() {
             try {
                 val items = withContext(Dispatchers.IO) {
                     val request = Request.Builder()
-                        .url("https://nfs.faireconomy.media/ff_calendar_thisweek.json")
+                        .url(System.getProperty("eaaccess.news.url", "https://nfs.faireconomy.media/ff_calendar_thisweek.json"))
                         .build()
                     // execute() blocks the thread, which is why this runs on Dispatchers.IO.
                     val response = client.newCall(request).execute()

@@ -211,13 +211,13 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
             }
 
             // The platform is written back as "PLATFORM:N", the same form the toggle and trades
-            // stepper parse when the screen opens. Type is always "BOTH".
+            // stepper parse when the screen opens. Action is always "BOTH".
             val updatedSymbol = Symbol(
                 id = symbol.id,
                 name = symbol.name.uppercase(),
-                phone_secret = symbol.phone_secret,
+                phone_secret_key = symbol.phone_secret_key,
                 lotSize = lotValue,
-                type ="BOTH",
+                action ="BOTH",
                 platform = "$selectedPlatform:$tradesCount"
             )
 

@@ -1,0 +1,5 @@
+package com.pelnevio.eaaccess.network.module
+
+data class DashboardCheckEmailBody(
+    val email: String
+)

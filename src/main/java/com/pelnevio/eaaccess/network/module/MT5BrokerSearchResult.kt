@@ -1,0 +1,6 @@
+package com.pelnevio.eaaccess.network.module
+
+data class MT5BrokerSearchResult(
+    val company: String?,
+    val servers: List<String>?
+)

@@ -1,0 +1,6 @@
+package com.pelnevio.eaaccess.network.module
+
+/** The RoboTrader backend's answer to symbols/. */
+data class Symbols(
+    val symbols: List<Symbol>
+)
