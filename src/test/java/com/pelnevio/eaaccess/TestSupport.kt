@@ -4,10 +4,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.pelnevio.eaaccess.network.module.Licence
 import com.pelnevio.eaaccess.repository.RoboTraderRepository
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
+import java.nio.file.Files
+import java.util.Properties
 
 /** The local servers that surefire's system properties point the app at. */
 object TestPorts {
@@ -16,6 +20,18 @@ object TestPorts {
     const val API2TRADE = 18083
     const val NEWS = 18084
     const val MQTT = 18883
+}
+
+/** An embedded MQTT broker on TestPorts.MQTT, kept in memory, telling nobody outside. */
+fun startBroker(): Server = Server().apply {
+    startServer(MemoryConfig(Properties().apply {
+        setProperty("host", "127.0.0.1")
+        setProperty("port", TestPorts.MQTT.toString())
+        setProperty("allow_anonymous", "true")
+        setProperty("persistence_enabled", "false")
+        setProperty("data_path", Files.createTempDirectory("moquette").toString())
+        setProperty("telemetry_enabled", "false")
+    }))
 }
 
 fun startServer(port: Int): MockWebServer =

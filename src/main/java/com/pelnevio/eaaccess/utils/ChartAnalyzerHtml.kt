@@ -56,7 +56,8 @@ object ChartAnalyzerHtml {
     ctx.drawImage(img, 0, 0, w, h);
     var px = ctx.getImageData(0, 0, w, h).data;
 
-    // A pixel is a candle pixel when one channel clearly leads the other two.
+    // A pixel is red when red clearly leads the other two channels, and green when green clearly
+    // leads red and is not below blue (so teal candles such as TradingView's #089981 count).
     var MARGIN = 40;
     var green = 0, red = 0;
     var leftG = 0, leftR = 0, rightG = 0, rightR = 0;
@@ -67,7 +68,7 @@ object ChartAnalyzerHtml {
       for (var y = 0; y < h; y++) {
         var i = (y * w + x) * 4;
         var pr = px[i], pg = px[i + 1], pb = px[i + 2];
-        var isGreen = pg - Math.max(pr, pb) > MARGIN;
+        var isGreen = pg - pr > MARGIN && pg >= pb;
         var isRed = pr - Math.max(pg, pb) > MARGIN;
         if (!isGreen && !isRed) continue;
         if (isGreen) g++; else r++;

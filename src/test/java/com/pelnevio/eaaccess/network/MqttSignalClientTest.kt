@@ -1,10 +1,10 @@
 package com.pelnevio.eaaccess.network
 
 import com.pelnevio.eaaccess.TestPorts
+import com.pelnevio.eaaccess.startBroker
 import com.pelnevio.eaaccess.network.module.Signal
 import com.pelnevio.eaaccess.waitUntil
 import io.moquette.broker.Server
-import io.moquette.broker.config.MemoryConfig
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
@@ -13,26 +13,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.nio.file.Files
 import java.util.Collections
-import java.util.Properties
 
 @RunWith(RobolectricTestRunner::class)
 class MqttSignalClientTest {
 
-    private val broker = Server()
+    private lateinit var broker: Server
     private val received = Collections.synchronizedList(mutableListOf<Signal>())
     private val client = MqttSignalClient { received.add(it) }
 
     @Before
-    fun startBroker() {
-        broker.startServer(MemoryConfig(Properties().apply {
-            setProperty("host", "127.0.0.1")
-            setProperty("port", TestPorts.MQTT.toString())
-            setProperty("allow_anonymous", "true")
-            setProperty("persistence_enabled", "false")
-            setProperty("data_path", Files.createTempDirectory("moquette").toString())
-        }))
+    fun setUp() {
+        broker = startBroker()
     }
 
     @After
