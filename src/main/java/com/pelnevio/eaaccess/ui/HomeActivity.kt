@@ -55,8 +55,10 @@ class HomeActivity : AppCompatActivity() {
                 metaTraderLabel to R.id.navigation_metatrader,
                 newsLabel to R.id.navigation_news,
                 settingsLabel to R.id.navigation_settings
-            ).forEach { (label, id) ->
+            ).forEachIndexed { index, (label, id) ->
                 label.setTextColor(if (destination.id == id) glowColor else mutedColor)
+                // Back also changes the tab, so the next slide starts from the tab shown.
+                if (destination.id == id) currentTabIndex.element = index
             }
         }
 
