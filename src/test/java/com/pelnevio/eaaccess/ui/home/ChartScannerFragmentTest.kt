@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.pelnevio.eaaccess.R
 import com.pelnevio.eaaccess.ui.HomeActivity
+import com.pelnevio.eaaccess.ui.launchHome
 import com.pelnevio.eaaccess.utils.ChartAnalyzerHtml
 import com.pelnevio.eaaccess.utils.ChartHeuristics
 import com.pelnevio.eaaccess.waitUntil
@@ -22,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.FileNotFoundException
@@ -43,7 +43,7 @@ class ChartScannerFragmentTest {
         val resolver = shadowOf(ApplicationProvider.getApplicationContext<Application>().contentResolver)
         resolver.registerInputStreamSupplier(chartUri) { png.inputStream() }
         resolver.registerInputStreamSupplier(missingUri) { throw FileNotFoundException("missing.png: open failed") }
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity = launchHome()
         activity.findViewById<View>(R.id.scan_btn).performClick()
         waitUntil { activity.findViewById<View>(R.id.upload_card) != null }
     }
