@@ -25,6 +25,10 @@ class HomeActivity : AppCompatActivity() {
     lateinit var addRobotViewModel: AddRobotViewModel
 
     companion object {
+        /** The tabs' destinations, in tab order: the index is the tab index. */
+        private val TAB_DESTINATIONS = listOf(R.id.navigation_home, R.id.navigation_metatrader,
+            R.id.navigation_news, R.id.navigation_settings)
+
         /**
          * The slide anim ids, looked up by name in onCreate: aapt gives the anims new ids, so
          * R.anim cannot be used.
@@ -50,12 +54,8 @@ class HomeActivity : AppCompatActivity() {
             val glowColor = SettingsFragment.getGlowColor(homeLabel.context)
             val mutedColor = Color.parseColor("#888888")
             // A destination that is not a tab (assets, scanner, ...) leaves every label muted.
-            listOf(
-                homeLabel to R.id.navigation_home,
-                metaTraderLabel to R.id.navigation_metatrader,
-                newsLabel to R.id.navigation_news,
-                settingsLabel to R.id.navigation_settings
-            ).forEachIndexed { index, (label, id) ->
+            listOf(homeLabel, metaTraderLabel, newsLabel, settingsLabel).zip(TAB_DESTINATIONS)
+                .forEachIndexed { index, (label, id) ->
                 label.setTextColor(if (destination.id == id) glowColor else mutedColor)
                 // Back also changes the tab, so the next slide starts from the tab shown.
                 if (destination.id == id) currentTabIndex.element = index
@@ -116,12 +116,8 @@ class HomeActivity : AppCompatActivity() {
             homeLabel, currentTabIndex, metaTraderLabel, newsLabel, settingsLabel,
             emptyList(), currentTabIndex.element))
 
-        listOf(
-            navHome to R.id.navigation_home,
-            navMetaTrader to R.id.navigation_metatrader,
-            navNews to R.id.navigation_news,
-            navSettings to R.id.navigation_settings
-        ).forEachIndexed { index, (tab, destinationId) ->
+        listOf(navHome, navMetaTrader, navNews, navSettings).zip(TAB_DESTINATIONS)
+            .forEachIndexed { index, (tab, destinationId) ->
             tab.setOnClickListener {
                 // The index is updated only after navigate, so the slide direction compares the
                 // target with the tab being left.
