@@ -2,16 +2,19 @@ package com.pelnevio.eaaccess
 
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
+import com.pelnevio.eaaccess.db.RoboTraderDatabase
 
 /**
- * The tests' Application (robolectric.properties). Lifecycle keeps one AndroidViewModelFactory for
- * the whole JVM, bound to the first test's Application and so to its database: each test's new
- * Application clears it, so that view models open the current test's database.
+ * The tests' Application (robolectric.properties). Lifecycle keeps one AndroidViewModelFactory and
+ * the app keeps one RoboTraderDatabase for the whole JVM, both bound to the first test's
+ * Application: each test's new Application clears them, so that each test opens its own database.
  */
 class TestApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        RoboTraderDatabase::class.java.getDeclaredField("INSTANCE")
             .apply { isAccessible = true }.set(null, null)
     }
 }

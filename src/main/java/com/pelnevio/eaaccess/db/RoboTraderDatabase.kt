@@ -34,29 +34,13 @@ abstract class RoboTraderDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: RoboTraderDatabase? = null
 
-        @Volatile
-        private var instanceContext: Context? = null
-
-        /**
-         * One instance per Application object: a new application context (a new Application, as
-         * each Robolectric test gets) builds a new instance.
-         */
-        fun getInstance(context: Context): RoboTraderDatabase {
-            val appContext = context.applicationContext
-            synchronized(this) {
-                val cached = INSTANCE
-                if (cached != null && instanceContext === appContext) {
-                    return cached
-                }
-                val instance = Room.databaseBuilder(
-                    appContext,
+        fun getInstance(context: Context): RoboTraderDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(
+                    context.applicationContext,
                     RoboTraderDatabase::class.java,
                     DATABASE_NAME
-                ).build()
-                INSTANCE = instance
-                instanceContext = appContext
-                return instance
+                ).build().also { INSTANCE = it }
             }
-        }
     }
 }

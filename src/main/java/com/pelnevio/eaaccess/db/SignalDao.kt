@@ -10,7 +10,7 @@ import com.pelnevio.eaaccess.network.module.Signal
 @Dao
 interface SignalDao {
 
-    /** All stored signals, the newest last. */
+    /** All stored signals, in the order of their ids (rowid is the INTEGER primary key `id`). */
     @Query("SELECT * FROM signals ORDER BY rowid")
     fun getSignals(): LiveData<List<Signal>>
 
