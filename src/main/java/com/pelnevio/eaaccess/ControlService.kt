@@ -25,6 +25,7 @@ import com.pelnevio.eaaccess.network.module.MT5TradeResponse
 import com.pelnevio.eaaccess.network.module.Signal
 import com.pelnevio.eaaccess.network.module.Symbol
 import com.pelnevio.eaaccess.repository.RoboTraderRepository
+import com.pelnevio.eaaccess.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,6 +44,9 @@ class ControlService : Service() {
 
     companion object {
         const val EXTRA_PAUSED = "paused"
+        /** The words the floating window and home show for the service's state. */
+        const val STATUS_RUNNING = "Running"
+        const val STATUS_PAUSED = "Paused"
         private const val MT5_PACKAGE = "net.metaquotes.metatrader5"
     }
 
@@ -58,6 +62,7 @@ class ControlService : Service() {
     var mqttClient: MqttSignalClient? = null
 
     private lateinit var scope: CoroutineScope
+    private lateinit var floatingWindow: FloatingWindowBinding
     private lateinit var console: LinearLayout
     private lateinit var licences: LiveData<List<Licence>>
     @Volatile private var licence: Licence? = null
@@ -102,7 +107,7 @@ class ControlService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        paused = intent?.getBooleanExtra(EXTRA_PAUSED, false) ?: false
+        applyPaused(intent?.getBooleanExtra(EXTRA_PAUSED, false) ?: false)
         if (!started) {
             started = true
             scope.launch { licenceObserverLoop() }
@@ -131,13 +136,22 @@ class ControlService : Service() {
     /**
      * The floating window (note_text and the autotrade popup come with its layout), with the console
      * of log lines added to its root; it is shown through WindowManager when overlays are allowed.
+     * Its buttons pause and resume the service, open the app or MetaTrader 5, and close the service.
      */
     private fun createOverlay() {
         val ctx = ContextThemeWrapper(this, applicationInfo.theme)
-        val root = FloatingWindowBinding.inflate(LayoutInflater.from(ctx)).root
+        floatingWindow = FloatingWindowBinding.inflate(LayoutInflater.from(ctx))
+        val root = floatingWindow.root
         console = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         root.addView(console)
         myView = root
+        floatingWindow.btnStart.setOnClickListener { applyPaused(false) }
+        floatingWindow.btnStop.setOnClickListener { applyPaused(true) }
+        floatingWindow.btnOpenApp.setOnClickListener {
+            startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        floatingWindow.btnOpenMt5.setOnClickListener { openMT5() }
+        floatingWindow.closeButton.setOnClickListener { stopSelf() }
 
         if (Settings.canDrawOverlays(this)) {
             try {
@@ -156,6 +170,12 @@ class ControlService : Service() {
                 Log.e("runnable", "Overlay not shown: ${e.message}")
             }
         }
+    }
+
+    private fun applyPaused(value: Boolean) {
+        paused = value
+        floatingWindow.statusLabel.text = if (value) STATUS_PAUSED else STATUS_RUNNING
+        floatingWindow.statusDot.setBackgroundColor(getColor(if (value) R.color.red else R.color.green))
     }
 
     /** Every 5 seconds, sends each new, unused feed signal whose asset is allowed to handleMatchedSignal. */
@@ -185,6 +205,10 @@ class ControlService : Service() {
         if (first != null) {
             useSymbols = rtRepository.getSymbolsNow(first.phone_secret_key)
             licence = first
+            withContext(Dispatchers.Main) {
+                floatingWindow.botName.text = first.name
+                floatingWindow.ownerName.text = first.owner ?: ""
+            }
         }
         clearSignals()
     }
@@ -228,14 +252,20 @@ class ControlService : Service() {
     }
 
     fun openMT(signal: Signal) {
+        if (openMT5()) Log.d("runnable", "MT5 opened for ${signal.action} ${signal.asset}")
+    }
+
+    /** Launches the MetaTrader 5 app, or its store page when it is not installed. */
+    private fun openMT5(): Boolean {
         val intent = packageManager.getLaunchIntentForPackage(MT5_PACKAGE)
             ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$MT5_PACKAGE"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
+        return try {
             startActivity(intent)
-            Log.d("runnable", "MT5 opened for ${signal.action} ${signal.asset}")
+            true
         } catch (e: ActivityNotFoundException) {
             Log.e("runnable", "MT5 cannot be opened: ${e.message}")
+            false
         }
     }
 
@@ -243,5 +273,6 @@ class ControlService : Service() {
         val row = LogItemBinding.inflate(LayoutInflater.from(console.context), console, false)
         row.logText.text = msg
         console.addView(row.root)
+        floatingWindow.lastActivity.text = msg
     }
 }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pelnevio.eaaccess.network.module.Signal
 import com.pelnevio.eaaccess.network.module.Symbol
 import com.pelnevio.eaaccess.network.module.log
+import com.pelnevio.eaaccess.ui.HomeActivity
 import io.moquette.broker.Server
 import io.netty.buffer.Unpooled
 import io.netty.handler.codec.mqtt.MqttMessageBuilders
@@ -162,6 +163,8 @@ class ControlServiceTest {
         }
         val service = startService()
         waitUntil { ">>earlier line" in consoleLines(service.myView) && signals.value == emptyList<Signal>() }
+        assertEquals(listOf("Gold EA", "Trader", ">>earlier line"),
+            listOf(R.id.bot_name, R.id.owner_name, R.id.last_activity).map { service.myView.findViewById<TextView>(it).text.toString() })
 
         runBlocking { repository().saveSignals(Signal(10, "BUY", "EURUSD", "", "1.1", "0", "", "0")) }
         waitUntil { signals.value.orEmpty().isNotEmpty() }
@@ -181,6 +184,25 @@ class ControlServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(service.busy)
         assertEquals(0, api2trade.requestCount)
+    }
+
+    @Test
+    fun floatingWindowButtonsPauseResumeOpenTheAppAndClose() {
+        val service = startService()
+        val status = service.myView.findViewById<TextView>(R.id.status_label)
+        assertEquals(ControlService.STATUS_RUNNING, status.text.toString())
+        service.myView.findViewById<View>(R.id.btn_stop).performClick()
+        assertEquals(true to ControlService.STATUS_PAUSED, service.paused to status.text.toString())
+        service.myView.findViewById<View>(R.id.btn_start).performClick()
+        assertEquals(false to ControlService.STATUS_RUNNING, service.paused to status.text.toString())
+
+        service.myView.findViewById<View>(R.id.btn_open_app).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+
+        service.myView.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

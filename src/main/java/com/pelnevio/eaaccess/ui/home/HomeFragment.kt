@@ -1,7 +1,9 @@
 package com.pelnevio.eaaccess.ui.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,8 +50,18 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             binding.ownerName.text = first?.owner ?: ""
         }
 
-        binding.startButton.setOnClickListener { sendToControlService(paused = false) }
-        binding.stopButton.setOnClickListener { sendToControlService(paused = true) }
+        binding.startButton.setOnClickListener {
+            if (!Settings.canDrawOverlays(requireContext())) {
+                startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:${requireContext().packageName}")))
+            }
+            sendToControlService(paused = false)
+            binding.actionLabel.text = ControlService.STATUS_RUNNING
+        }
+        binding.stopButton.setOnClickListener {
+            sendToControlService(paused = true)
+            binding.actionLabel.text = ControlService.STATUS_PAUSED
+        }
 
         binding.gotoasset.setOnClickListener {
             findNavController().navigate(R.id.action_navigation_home_to_assetsFragment)
@@ -68,7 +80,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     /**
-     * Start starts the service and clears its pause; Stop sends the same intent with the pause set.
+     * Start starts the service and clears its pause (asking first for the overlay permission that
+     * its floating window needs); Stop sends the same intent with the pause set.
      */
     private fun sendToControlService(paused: Boolean) {
         val context = requireContext()

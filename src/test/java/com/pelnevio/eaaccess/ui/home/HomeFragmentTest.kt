@@ -1,5 +1,6 @@
 package com.pelnevio.eaaccess.ui.home
 
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
@@ -46,15 +47,21 @@ class HomeFragmentTest {
     fun startAndStopDriveControlService() {
         val activity = launchHome()
         val app = shadowOf(activity.application)
+        val label = activity.findViewById<TextView>(R.id.action_label)
         activity.findViewById<View>(R.id.startButton).performClick()
         val start = app.nextStartedService
         assertEquals(ControlService::class.java.name, start.component?.className)
         assertFalse(start.getBooleanExtra(ControlService.EXTRA_PAUSED, true))
+        val permission = app.nextStartedActivity // overlays are not allowed yet
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.action)
+        assertEquals("package:${activity.packageName}", permission.dataString)
+        assertEquals(ControlService.STATUS_RUNNING, label.text.toString())
 
         activity.findViewById<View>(R.id.stopButton).performClick()
         val stop = app.nextStartedService
         assertEquals(ControlService::class.java.name, stop.component?.className)
         assertTrue(stop.getBooleanExtra(ControlService.EXTRA_PAUSED, false))
+        assertEquals(ControlService.STATUS_PAUSED, label.text.toString())
     }
 
     @Test
