@@ -27,6 +27,9 @@ suspend fun ControlService.licenceObserverLoop(): Unit {
         // Only process if not busy and not paused
         if (!busy && !paused) {
             MainScope().launch {
+                // Checked again on Main, where busy is set before the first suspension, so a
+                // signal that arrived before an earlier one's coroutine ran is dropped too.
+                if (busy || paused) return@launch
                 val mySymbol = testIfSymbolIsAllowed(
                     signal.asset, useSymbols
                 )

@@ -121,6 +121,23 @@ class ControlServiceTest {
     }
 
     @Test
+    fun twoSignalsHandedOverBeforeMainRunsPlaceOneSetOfTrades() {
+        trader()
+        val service = startService()
+        waitUntil { publish("p", "GBPUSD"); parsed("GBPUSD") } // subscribed
+        publish("s1", "EURUSD")
+        publish("s2", "EURUSD")
+        val end = System.currentTimeMillis() + 5_000 // both parsed, Main not run meanwhile
+        while (ShadowLog.getLogsForTag("MqttSignalClient").count { it.msg.startsWith("Signal parsed: BUY EURUSD ") } < 2) {
+            check(System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+        waitUntil { service.busy }
+        advanceUntil { !service.busy }
+        assertEquals(2, api2trade.requestCount)
+    }
+
+    @Test
     fun withoutUuidTheSignalIsStoredAndMetaTraderOpened() {
         trader(uuid = null)
         publish("s1", "EURUSD", retained = true)

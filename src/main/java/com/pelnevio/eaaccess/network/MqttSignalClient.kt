@@ -2,7 +2,9 @@ package com.pelnevio.eaaccess.network
 
 import android.util.Log
 import com.pelnevio.eaaccess.network.module.Signal
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
@@ -19,7 +21,7 @@ class MqttSignalClient(
 ) {
     companion object {
         private const val TAG = "MqttSignalClient"
-        private const val DEFAULT_BROKER_URI = "tcp://203.0.113.10:1883"
+        private const val DEFAULT_BROKER_URI = "ssl://203.0.113.10:8883"
         private val BROKER_URI: String get() = System.getProperty("eaaccess.mqtt.uri", DEFAULT_BROKER_URI)
         private const val CLIENT_ID_PREFIX = "eaaccess-"
         private const val DISTRIBUTION_TOPIC = "signals/all"
@@ -59,7 +61,16 @@ class MqttSignalClient(
                 keepAliveInterval = 30
             }
 
-            mqtt.connect(options)
+            // Automatic reconnect covers only a lost connection, so a failed first connect starts
+            // the same retry cycle.
+            mqtt.connect(options, null, object : IMqttActionListener {
+                override fun onSuccess(asyncActionToken: IMqttToken?) {}
+
+                override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                    Log.w(TAG, "Connect failed: ${exception?.message}; retrying")
+                    mqtt.reconnect()
+                }
+            })
             client = mqtt
             Log.d(TAG, "Connecting to $BROKER_URI...")
         } catch (e: Exception) {

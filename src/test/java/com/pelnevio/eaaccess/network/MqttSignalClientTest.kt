@@ -63,4 +63,20 @@ class MqttSignalClientTest {
         assertEquals(false, first.used)
         assertEquals(listOf("BUY", "EURUSD", null), received[1].let { listOf(it.action, it.asset, it.lotSize) })
     }
+
+    @Test
+    fun aBrokerDownAtTheFirstConnectIsTriedAgain() {
+        broker.stopServer()
+        client.connect()
+        Thread.sleep(500) // the refused first connect
+        broker = startBroker()
+        val publisher = MqttClient("tcp://127.0.0.1:${TestPorts.MQTT}", "test-publisher", MemoryPersistence())
+        publisher.connect()
+        waitUntil(10_000) {
+            publisher.publish("signals/all", """{"id":"s-3","action":"BUY","asset":"EURUSD"}""".toByteArray(), 0, false)
+            Thread.sleep(50)
+            received.isNotEmpty()
+        }
+        publisher.disconnect()
+    }
 }

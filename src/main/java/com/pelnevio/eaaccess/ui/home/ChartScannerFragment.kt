@@ -230,8 +230,9 @@ class ChartScannerFragment : Fragment(R.layout.fragment_chart_scanner) {
         webView.addJavascriptInterface(AnalyzerBridge { raw ->
             // JS-bridge calls come on a non-UI thread; hop to main to
             // touch WebView lifecycle and the LiveData.
+            // A message from an earlier run, whose WebView is no longer current, is dropped.
             view?.post {
-                handleAnalyzerMessage(raw)
+                if (analyzerWebView === webView) handleAnalyzerMessage(raw)
             }
         }, "AndroidBridge")
 
@@ -300,10 +301,10 @@ class ChartScannerFragment : Fragment(R.layout.fragment_chart_scanner) {
         // is already past, the delay is 0 and results post on the next loop turn.
         val delay = (revealAtMs - now).coerceAtLeast(0L)
         mainHandler.postDelayed({
-            // A null here means the reveal was cancelled in the meantime: an error, a new
-            // analysis, or the view being destroyed all clear pendingInsights. The runnable then
-            // does nothing.
-            val pending = pendingInsights ?: return@postDelayed
+            // Other insights, or none, here mean the reveal was cancelled in the meantime: an
+            // error, a new analysis, or the view being destroyed all clear or replace
+            // pendingInsights. The runnable then does nothing.
+            val pending = pendingInsights?.takeIf { it === insights } ?: return@postDelayed
             pendingInsights = null
             revealAtMs = 0L
             isAnalyzing = false
@@ -684,6 +685,9 @@ class ChartScannerFragment : Fragment(R.layout.fragment_chart_scanner) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A run still under way can no longer report, so it ends as an error rather than leaving
+        // Loading for the next view.
+        if (analyzerWebView != null) homeViewModel.postChartAnalysisError("Analysis stopped: the scanner was closed.")
         analyzerWebView?.destroy()
         analyzerWebView = null
         scanLineAnimator?.cancel()

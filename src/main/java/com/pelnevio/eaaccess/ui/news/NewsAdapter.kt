@@ -82,7 +82,7 @@ class NewsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // ── Impact chip ───────────────────────────────────────── //
                 val impactText = if (e.impact.isEmpty()) "Low" else e.impact
                 vh.impact.text = impactText
-                val impactColorInt = Color.parseColor(NewsConstants.impactColor(e.impact))
+                val impactColorInt = Color.parseColor(NewsConstants.impactColor(impactText))
                 vh.impact.setTextColor(Color.WHITE)
                 // Respect rounded corners drawable – only set fill color
                 val bg = vh.impact.background?.mutate()

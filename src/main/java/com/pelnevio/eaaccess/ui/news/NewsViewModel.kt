@@ -47,10 +47,12 @@ class NewsViewModel : ViewModel() {
                         .url(System.getProperty("eaaccess.news.url", "https://nfs.faireconomy.media/ff_calendar_thisweek.json"))
                         .build()
                     // execute() blocks the thread, which is why this runs on Dispatchers.IO.
-                    val response = client.newCall(request).execute()
-                    if (!response.isSuccessful) throw Exception("HTTP ${response.code}")
-                    val body = response.body?.string() ?: throw Exception("Empty response")
-                    parseAndGroup(body)
+                    // use closes the response, a failed one included.
+                    client.newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) throw Exception("HTTP ${response.code}")
+                        val body = response.body?.string() ?: throw Exception("Empty response")
+                        parseAndGroup(body)
+                    }
                 }
                 calendarItems.postValue(items)
             } catch (e: java.net.UnknownHostException) {

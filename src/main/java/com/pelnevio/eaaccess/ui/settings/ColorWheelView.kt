@@ -108,6 +108,8 @@ class ColorWheelView @JvmOverloads constructor(
     private var currentVal = 1f
     /** Chosen colour that is passed to the listener. */
     private var selectedColor = Color.RED
+    /** Whether setColor has been called, so that layout places the selectors from the colour. */
+    private var colorRestored = false
 
     // ── Layout lifecycle ──────────────────────────────────────────────────────
 
@@ -162,10 +164,13 @@ class ColorWheelView @JvmOverloads constructor(
 
         // ── Initialise selector positions ─────────────────────────────────
 
+        // A colour restored by setColor keeps its place on every size change.
+        if (colorRestored) return setColor(selectedColor)
+
         // Start the wheel selector at 70% of the radius, straight above the centre
         selectorX = wheelCenterX
-        // Straight up is atan2 = -90°, which gives hue 270 and saturation 0.7. Every size change
-        // moves the selector back here and fires onColorChanged.
+        // Straight up is atan2 = -90°, which gives hue 270 and saturation 0.7. Until setColor is
+        // called, every size change moves the selector back here and fires onColorChanged.
         selectorY = wheelCenterY - wheelRadius * 0.7f
 
         // Start brightness thumb at the right (full brightness)
@@ -340,11 +345,11 @@ class ColorWheelView @JvmOverloads constructor(
      */
     fun setColor(color: Int) {
         selectedColor = color
+        colorRestored = true
         val hsv = FloatArray(3).also { Color.colorToHSV(color, it) }
         currentHue = hsv[0]; currentSat = hsv[1]; currentVal = hsv[2]
         // Before the first onSizeChanged, wheelRadius is 0, so only the colour state is stored.
-        // onSizeChanged then resets the selector and re-derives hue and saturation from its start
-        // position.
+        // onSizeChanged then places the selectors from it.
         if (wheelRadius > 0) {
             val angle = Math.toRadians(hsv[0].toDouble())
             val dist  = hsv[1] * wheelRadius

@@ -114,6 +114,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         val themesChevron = view.findViewById<TextView>(R.id.themes_chevron)
         val appearanceContent = view.findViewById<LinearLayout>(R.id.appearance_content)
         val appearanceChevron = view.findViewById<TextView>(R.id.appearance_chevron)
+        // A re-inflated view starts from the layout's visibility, so the flags follow it.
+        themesOpen = themesContent.visibility == View.VISIBLE
+        appearanceOpen = appearanceContent.visibility == View.VISIBLE
 
         view.findViewById<LinearLayout>(R.id.themes_header).setOnClickListener {
             themesOpen = !themesOpen

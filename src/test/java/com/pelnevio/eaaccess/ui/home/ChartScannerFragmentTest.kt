@@ -128,4 +128,19 @@ class ChartScannerFragmentTest {
         assertEquals("Analyzer failed: Could not load the image", error.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.results_card).visibility)
     }
+
+    @Test
+    fun leavingDuringAnalysisEndsItSoTheReopenedScannerIsNotLeftLoading() {
+        openScanner()
+        pickAndAnalyze(R.id.upload_card, chartUri)
+        waitUntil { activity.findViewById<View>(R.id.phases_box).visibility == View.VISIBLE }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.findViewById<View>(R.id.scan_btn) != null }
+        activity.findViewById<View>(R.id.scan_btn).performClick()
+        waitUntil { activity.findViewById<View>(R.id.upload_card) != null }
+        val error = activity.findViewById<TextView>(R.id.error_text)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals("Analysis stopped: the scanner was closed.", error.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.phases_box).visibility)
+    }
 }

@@ -24,12 +24,15 @@ class ColorWheelViewTest {
 
     private var reported = 0
 
-    private val wheel = ColorWheelView(ApplicationProvider.getApplicationContext()).apply {
+    private fun newWheel(beforeLayout: ColorWheelView.() -> Unit = {}) = ColorWheelView(ApplicationProvider.getApplicationContext()).apply {
         onColorChanged = { reported = it }
+        beforeLayout()
         measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY))
         layout(0, 0, 600, 700)
     }
+
+    private val wheel = newWheel()
 
     private fun touch(action: Int, x: Float, y: Float) =
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
@@ -54,8 +57,8 @@ class ColorWheelViewTest {
     }
 
     /** The circles onDraw draws, as (x, y, radius): the wheel twice, the selector twice, the thumb twice. */
-    private fun drawnCircles() = mutableListOf<List<Float>>().also { circles ->
-        wheel.draw(object : Canvas() {
+    private fun drawnCircles(view: ColorWheelView = wheel) = mutableListOf<List<Float>>().also { circles ->
+        view.draw(object : Canvas() {
             override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
                 circles += listOf(cx, cy, radius)
             }
@@ -81,6 +84,16 @@ class ColorWheelViewTest {
         assertArrayEquals(floatArrayOf(24 + 552 * 0.4f, 628f), drawnCircles()[4].take(2).toFloatArray(), 1f)
         dragBar(0.75f)
         assertHsv(120f, 0.8f, 0.75f)
+    }
+
+    @Test
+    fun aColourRestoredBeforeTheFirstLayoutKeepsItsPlace() {
+        val started = reported
+        val restored = newWheel { setColor(Color.HSVToColor(floatArrayOf(120f, 0.8f, 0.4f))) }
+        assertEquals(started, reported)
+        val circles = drawnCircles(restored)
+        assertArrayEquals(floatArrayOf(300 + 292 * 0.8f * -0.5f, 300 + 292 * 0.8f * 0.866f), circles[2].take(2).toFloatArray(), 1f)
+        assertArrayEquals(floatArrayOf(24 + 552 * 0.4f, 628f), circles[4].take(2).toFloatArray(), 1f)
     }
 
     @Test

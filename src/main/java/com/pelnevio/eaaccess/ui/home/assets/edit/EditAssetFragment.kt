@@ -18,6 +18,7 @@ import com.pelnevio.eaaccess.ui.HomeActivity
 import com.pelnevio.eaaccess.ui.home.assets.AssetsViewModel
 import com.pelnevio.eaaccess.ui.settings.SettingsFragment
 import com.pelnevio.eaaccess.utils.BrokerSymbols
+import java.util.Locale
 
 class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
 
@@ -134,7 +135,7 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
             lotSize = it
         }
 
-        lotDisplay.setText("%.2f".format(lotSize))
+        lotDisplay.setText("%.2f".format(Locale.ROOT, lotSize))
 
         lotMinus.setOnClickListener {
             // Typed text wins over the last stepped value; unparsable text falls back to it.
@@ -142,13 +143,13 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
             // Lot size never steps below 0.01. For example, 0.015 becomes 0.01, not 0.005. Float
             // drift such as 0.03 - 0.01 = 0.0199… is hidden by the two-decimal display.
             lotSize = maxOf(0.01, (parsed - 0.01))
-            lotDisplay.setText("%.2f".format(lotSize))
+            lotDisplay.setText("%.2f".format(Locale.ROOT, lotSize))
         }
         lotPlus.setOnClickListener {
             val parsed: Double = lotDisplay.text.toString().toDoubleOrNull() ?: lotSize
             // Stepping up has no upper bound.
             lotSize = (parsed + 0.01)
-            lotDisplay.setText("%.2f".format(lotSize))
+            lotDisplay.setText("%.2f".format(Locale.ROOT, lotSize))
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class EditAssetFragmentTest {
@@ -70,5 +71,18 @@ class EditAssetFragmentTest {
         assertEquals("Enter a valid lot size", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.editAssetFragment, Navigation.findNavController(edit).currentDestination?.id)
         assertEquals(emptyList<Symbol>(), savedSymbols())
+    }
+
+    @Test
+    fun withACommaLocaleTheShownLotIsSaved() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            storeLicence()
+            openAssets().editFirstRow().findViewById<View>(R.id.activate_btn).performClick()
+            waitUntil { savedSymbols().singleOrNull()?.lotSize == 0.01 }
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 }
