@@ -106,13 +106,11 @@ class HomeActivity : AppCompatActivity() {
         val settingsLabel = findViewById<TextView>(R.id.nav_settings_label)
 
         // The licence-gated tabs follow the stored licences.
-        @Suppress("UNCHECKED_CAST")
-        val onLicences = HomeActivityOnCreate6(navMetaTrader, navNews, navSettings, navController,
-            currentTabIndex) as Function1<Any?, Unit>
-        addRobotViewModel.selectedLicences.observe(this,
-            HomeActivitySamAndroidxLifecycleObserver0(onLicences))
+        val onLicences = LicenceTabsUpdater(navMetaTrader, navNews, navSettings, navController,
+            currentTabIndex)
+        addRobotViewModel.selectedLicences.observe(this, FunctionObserver(onLicences))
 
-        navController.addOnDestinationChangedListener(HomeActivityExternalSyntheticLambda4(
+        navController.addOnDestinationChangedListener(TabLabelHighlighter(
             homeLabel, currentTabIndex, metaTraderLabel, newsLabel, settingsLabel,
             emptyList(), currentTabIndex.element))
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Forwards navigation changes to HomeActivity along with the captured labels, licences and tab
  * index.
  */
-public class HomeActivityExternalSyntheticLambda4 public constructor(
+class TabLabelHighlighter(
     private val homeLabel: TextView,
     private val currentTabIndex: Ref.IntRef,
     private val metaTraderLabel: TextView,
@@ -20,7 +20,7 @@ public class HomeActivityExternalSyntheticLambda4 public constructor(
     private val licences: List<Licence>,
     private val tabIndex: Int,
 ) : NavController.OnDestinationChangedListener {
-    public override fun onDestinationChanged(
+    override fun onDestinationChanged(
         controller: NavController,
         destination: NavDestination,
         arguments: Bundle?,
