@@ -176,7 +176,7 @@ class ControlServiceTest {
         val signals = repository().getDBSignals().apply { observeForever {} }
         runBlocking {
             repository().saveSignals(Signal(9, "BUY", "EURUSD", "", "1.1", "0", "", "0"))
-            repository().upsetLog(log(0, ">>earlier line"))
+            repository().insertLog(log(0, ">>earlier line"))
         }
         val service = startService()
         waitUntil { ">>earlier line" in consoleLines(service.myView) && signals.value == emptyList<Signal>() }

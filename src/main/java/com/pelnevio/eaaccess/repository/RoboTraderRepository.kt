@@ -35,7 +35,7 @@ class RoboTraderRepository(context: Context) {
         signalDao.deleteSignals()
     }
 
-    suspend fun upsetLog(entry: log) {
+    suspend fun insertLog(entry: log) {
         logDao.insertLog(entry)
     }
 

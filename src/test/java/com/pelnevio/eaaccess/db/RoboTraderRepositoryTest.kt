@@ -33,8 +33,8 @@ class RoboTraderRepositoryTest {
 
     @Test
     fun logsComeBackInOrderUntilDeleted() = runBlocking {
-        repo.upsetLog(log(0, "first"))
-        repo.upsetLog(log(0, "second"))
+        repo.insertLog(log(0, "first"))
+        repo.insertLog(log(0, "second"))
         assertEquals(listOf("first", "second"), repo.getLogs().map { it.msg })
         repo.deleteLogs()
         assertEquals(emptyList<log>(), repo.getLogs())
