@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Runs the startup work on IO, observes the saved signals, connects the MQTT
  * client, then runs the busy watchdog every 2 seconds.
  */
-suspend fun ControlService.licenceObserverLoop(): Unit {
+suspend fun ControlService.licenceObserverLoop() {
     withContext(Dispatchers.IO) {
         loadStartupState()
         restoreLogsToConsole()
@@ -49,26 +49,26 @@ suspend fun ControlService.licenceObserverLoop(): Unit {
                     busy = true
 
                     val tradeSucceeded: Boolean
-                    val trades_count: Int
+                    val tradesCount: Int
 
                     val uuid = api2TradeUuid
                     val platform = mySymbol.platform
                     // Only MT5 platforms with a known UUID go through API2Trade; anything else
                     // counts as failed with zero trades and falls back to the database.
                     if (uuid != null && platform != null && platform.startsWith("MT5")) {
-                        trades_count = tradesPerSignal(platform)
+                        tradesCount = tradesPerSignal(platform)
                         tradeSucceeded =
                             executeViaApi2Trade(
                                 uuid, signal.asset, signal.action,
-                                effectiveLot, trades_count
+                                effectiveLot, tradesCount
                             )
                     } else {
-                        trades_count = 0
+                        tradesCount = 0
                         tradeSucceeded = false
                     }
 
                     if (tradeSucceeded) {
-                        addLogMessage(0, ">>Api2Trade: $trades_count x ${signal.action} ${signal.asset} @ $effectiveLot lot")
+                        addLogMessage(0, ">>Api2Trade: $tradesCount x ${signal.action} ${signal.asset} @ $effectiveLot lot")
                         withContext(Dispatchers.IO) { logApi2TradeResults() }
                         // busy stays set through the cooldown, so signals arriving in these 5
                         // seconds are dropped.

@@ -14,10 +14,10 @@ import retrofit2.Response
 suspend fun CoroutineScope.maybePlaceCheckBatchResponses(
     tradeCount: Int,
     tradeUuid: String,
-    sig: Symbol,
+    symbol: Symbol,
     finalAction: String,
-    lotsize: Double,
+    lotSize: Double,
     comment: String,
 ): List<Response<MT5TradeResponse>?> = (1..tradeCount).map {
-    async { maybePlaceCheckBatchRequest(tradeUuid, sig, finalAction, lotsize, comment) }
+    async { maybePlaceCheckBatchRequest(tradeUuid, symbol, finalAction, lotSize, comment) }
 }.awaitAll()

@@ -43,7 +43,7 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
         assetsViewModel = (activity as HomeActivity).assetsViewModel
         val context = requireContext()
 
-        val GLOW_COLOR = SettingsFragment.getGlowColor(context)
+        val glowColor = SettingsFragment.getGlowColor(context)
         // A symbol counts as already active when it carries a saved lot size. This decides the
         // action button label and whether Remove is shown.
         val isActive = symbol.lotSize != null
@@ -51,7 +51,7 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
         setupHeader(view, symbol)
 
         // --- Platform Toggle ---
-        setupPlatformToggle(view, symbol, GLOW_COLOR)
+        setupPlatformToggle(view, symbol, glowColor)
 
         // --- Lot Stepper ---
         setupLotStepper(view, symbol)
@@ -60,7 +60,7 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
         setupTradesStepper(view, symbol)
 
         // --- Activate / Remove ---
-        setupButtons(view, symbol, isActive, GLOW_COLOR)
+        setupButtons(view, symbol, isActive, glowColor)
 
 
         view.findViewById<ImageButton>(R.id.backbtn).setOnClickListener {
@@ -89,7 +89,7 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
     private fun setupPlatformToggle(
         view: View,
         symbol: Symbol,
-        GLOW_COLOR: Int
+        glowColor: Int
     ) {
         val btnMt4 = view.findViewById<TextView>(R.id.platform_mt4)
         val btnMt5 = view.findViewById<TextView>(R.id.platform_mt5)
@@ -107,12 +107,12 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
         fun updatePlatformUI() {
             // Any value other than "MT4" is drawn as MT5 selected.
             if (selectedPlatform == "MT4") {
-                btnMt4.background = makeSelectedChip(density, GLOW_COLOR)
+                btnMt4.background = makeSelectedChip(density, glowColor)
                 btnMt4.setTextColor(Color.WHITE)
                 btnMt5.background = makeUnselectedChip(density)
                 btnMt5.setTextColor(Color.parseColor("#888888"))
             } else {
-                btnMt5.background = makeSelectedChip(density, GLOW_COLOR)
+                btnMt5.background = makeSelectedChip(density, glowColor)
                 btnMt5.setTextColor(Color.WHITE)
                 btnMt4.background = makeUnselectedChip(density)
                 btnMt4.setTextColor(Color.parseColor("#888888"))
@@ -182,13 +182,13 @@ class EditAssetFragment : Fragment(R.layout.fragment_edit_asset) {
         }
     }
 
-    private fun setupButtons(view: View, symbol: Symbol, isActive: Boolean, GLOW_COLOR: Int) {
+    private fun setupButtons(view: View, symbol: Symbol, isActive: Boolean, glowColor: Int) {
 
         val assetActionBtn = view.findViewById<CardView>(R.id.activate_btn)
         val assetActionBtnTv = view.findViewById<TextView>(R.id.activate_btn_text)
         val removeBtn = view.findViewById<TextView>(R.id.remove_btn)
 
-        assetActionBtn.setCardBackgroundColor(GLOW_COLOR)
+        assetActionBtn.setCardBackgroundColor(glowColor)
         if (isActive){
             assetActionBtnTv.text = "UPDATE SYMBOL"
             removeBtn.visibility = View.VISIBLE
