@@ -1,6 +1,8 @@
 package com.pelnevio.eaaccess.utils
 
+import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.roundToInt
 
 object ChartHeuristics {
@@ -85,14 +87,14 @@ object ChartHeuristics {
          * weakening. Shifts under 0.15 either way are "stable".
          */
         val momentum = when {
-            kotlin.math.abs(momentumShift) < 0.15 -> "stable"
+            abs(momentumShift) < 0.15 -> "stable"
             momentumShift > 0 && stats.rightBias > 0 -> "strengthening"
             momentumShift < 0 && stats.rightBias < 0 -> "strengthening"
             else -> "weakening"
         }
 
-        val nearEven = kotlin.math.abs(greenRatio - 0.5) < 0.01
-        val flatSlope = kotlin.math.abs(slope) < 0.08
+        val nearEven = abs(greenRatio - 0.5) < 0.01
+        val flatSlope = abs(slope) < 0.08
         /**
          * "neutral" needs the ratio within 0.01 of 0.5 and a flat slope. Otherwise any imbalance
          * decides, and only an exact 0.5 falls through to the sign of the slope.
@@ -174,8 +176,8 @@ object ChartHeuristics {
          * agreement = 86, plus 6 if momentum supports = 92.
          */
         var confidence = 55.0
-        confidence += kotlin.math.abs(slope) * 25.0
-        val biasExtremity = kotlin.math.abs(bullishPercent - 50) / 50.0
+        confidence += abs(slope) * 25.0
+        val biasExtremity = abs(bullishPercent - 50) / 50.0
         confidence += 30.0 * biasExtremity
         if (slopeAgrees) confidence += 8.0
         if (slopeContradicts) confidence -= 20.0
@@ -184,11 +186,11 @@ object ChartHeuristics {
          * The WAIT cap is applied before rounding and clamping, so a neutral read reports at most
          * 40.
          */
-        if (action == "WAIT") confidence = kotlin.math.min(confidence, 40.0)
+        if (action == "WAIT") confidence = min(confidence, 40.0)
         /**
          * Clamped to 10..96 because |slope| is unbounded and can push the raw score past 100.
          */
-        val confidenceInt = max(10, kotlin.math.min(96, confidence.roundToInt()))
+        val confidenceInt = max(10, min(96, confidence.roundToInt()))
 
         val bullets = listOf(
             "Candle mix: $bullishPercent% bullish, $bearishPercent% bearish",

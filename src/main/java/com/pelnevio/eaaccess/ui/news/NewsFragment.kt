@@ -1,5 +1,6 @@
 package com.pelnevio.eaaccess.ui.news
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -27,7 +28,7 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
         setupRecycler(view)
         setupObservers(view, accentColor)
 
-        view.findViewById<android.view.View>(R.id.retry_btn).setOnClickListener {
+        view.findViewById<View>(R.id.retry_btn).setOnClickListener {
             viewModel.fetchCalendar()
         }
 
@@ -59,10 +60,10 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
             val statusView = view.findViewById<TextView?>(statusId)
             if (active) {
                 statusView?.text = "Open"
-                statusView?.setTextColor(android.graphics.Color.parseColor("#00FF88"))
+                statusView?.setTextColor(Color.parseColor("#00FF88"))
             } else {
                 statusView?.text = "Closed"
-                statusView?.setTextColor(android.graphics.Color.parseColor("#666666"))
+                statusView?.setTextColor(Color.parseColor("#666666"))
             }
         }
     }

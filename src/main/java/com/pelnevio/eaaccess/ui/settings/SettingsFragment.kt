@@ -64,7 +64,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         "#EF4444", "#3B82F6", "#14B8A6", "#84CC16", "#00FFCC", "#EC4899", "#FFFFFF"
     )
 
-    private var currentGlow = Color.parseColor("#FFB800")
+    private var currentGlow = Color.parseColor(DEFAULT_GLOW_COLOR)
     private var showAvatar = true
     private var layoutStyle = "6"
     /**
@@ -133,18 +133,17 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
     private fun setupThemes(view: View) {
         val container = view.findViewById<LinearLayout>(R.id.themes_container)
-        val density = resources.displayMetrics.density
 
         // Views from an earlier view hierarchy must not stay indexed alongside THEMES
         themeTileViews.clear()
 
-        THEMES.forEachIndexed { index, theme ->
+        THEMES.forEach { theme ->
             val tile = LayoutInflater.from(context).inflate(R.layout.theme_tile, container, false)
 
             // Set dot color
             val dot = tile.findViewById<View>(R.id.theme_dot)
-            val circle = android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.OVAL
+            val circle = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
                 setColor(Color.parseColor(theme.glowColor))
             }
             dot.background = circle
@@ -175,7 +174,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         // A tile's position in themeTileViews is its index in THEMES, because setupThemes adds
         // tiles in list order.
         themeTileViews.forEachIndexed { index, tile ->
-            val bg = android.graphics.drawable.GradientDrawable().apply {
+            val bg = GradientDrawable().apply {
                 cornerRadius = 12 * density
                 setColor(Color.parseColor("#08FFFFFF"))
                 if (THEMES[index].glowColor.equals(selectedHex, true)) {
@@ -222,8 +221,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                     layoutParams = FrameLayout.LayoutParams(dotSize, dotSize).apply {
                         gravity = Gravity.CENTER
                     }
-                    val circle = android.graphics.drawable.GradientDrawable().apply {
-                        shape = android.graphics.drawable.GradientDrawable.OVAL
+                    val circle = GradientDrawable().apply {
+                        shape = GradientDrawable.OVAL
                         setColor(Color.parseColor(hex))
                     }
                     background = circle
@@ -253,8 +252,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         glowSwatchViews.forEachIndexed { index, swatch ->
             val hex = GLOW_PRESETS[index]
             val isSelected = hex.equals(selectedHex, true)
-            val ring = android.graphics.drawable.GradientDrawable().apply {
-                shape = android.graphics.drawable.GradientDrawable.OVAL
+            val ring = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
                 setColor(Color.TRANSPARENT)
                 if (isSelected) {
                     setStroke((2 * density).toInt(), Color.parseColor(hex))
@@ -270,7 +269,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         val density = resources.displayMetrics.density
 
         fun updateToggle() {
-            val bg = android.graphics.drawable.GradientDrawable().apply {
+            val bg = GradientDrawable().apply {
                 cornerRadius = 12 * density
                 if (showAvatar) {
                     setColor(currentGlow)
@@ -349,7 +348,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             .apply()
     }
 
-    private fun makeChipBg(selected: Boolean, density: Float) = android.graphics.drawable.GradientDrawable().apply {
+    private fun makeChipBg(selected: Boolean, density: Float) = GradientDrawable().apply {
         cornerRadius = 12 * density
         if (selected) {
             setColor(Color.TRANSPARENT)
@@ -368,6 +367,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
      */
     private fun adjustAlpha(color: Int, factor: Float): Int {
         val alpha = (255 * factor).toInt()
-        return android.graphics.Color.argb(alpha, android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color))
+        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
     }
 }

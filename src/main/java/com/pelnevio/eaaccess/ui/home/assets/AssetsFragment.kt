@@ -84,7 +84,7 @@ class AssetsFragment : Fragment(R.layout.assets_fragment) {
                     }
                 } else {
                     tv.setBackgroundResource(R.drawable.chip_unselected_bg)
-                    tv.setTextColor(android.graphics.Color.parseColor("#888888"))
+                    tv.setTextColor(Color.parseColor("#888888"))
                 }
             }
             buildAndSubmitList(view)
